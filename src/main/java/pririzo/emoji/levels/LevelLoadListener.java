@@ -1,0 +1,7 @@
+package pririzo.emoji.levels;
+
+/**
+ * Has no methods. LevelLoadTask casts it to DataLoadListener.
+ */
+public interface LevelLoadListener {
+}

@@ -1,0 +1,18 @@
+package pririzo.emoji.levels;
+
+import b.b.a.d.a.g.r;
+
+import pririzo.emoji.MainActivity;
+
+/**
+ * Prints the task's string form to standard output.
+ */
+public class ResultLogger implements b.b.a.d.a.g.a_2<Void> {
+    @Override
+    public void a(r<Void> rVar) {
+        System.out.println(rVar);
+    }
+
+    public ResultLogger(MainActivity mainActivity) {
+    }
+}
