@@ -25,7 +25,7 @@ import pririzo.emoji.levels.IgnoreClickListener;
 import pririzo.emoji.levels.LevelLoadTask;
 import pririzo.emoji.levels.LevelStore;
 import pririzo.emoji.levels.ReviewCompleteListener;
-import game.levels.ReviewRequestListener;
+import pririzo.emoji.levels.ResultLogger;
 import pririzo.emoji.levels.SharedExecutor;
 import game.levels.ShareClickListener;
 import pririzo.emoji.levels.TileProvider;
@@ -140,10 +140,10 @@ public class MainActivity extends h {
                 b.b.a.d.a.e.g_2.c.b(4, "requestInAppReview (%s)", new Object[]{reviewService.b_4});
                 n request = new n<>();
                 reviewService.a.a(new e_2(reviewService, request, request));
-                request.a.b(new ReviewRequestListener(this, manager));
+                request.a.b(new ReviewCompleteListener(this, manager));
             } else {
                 manager.a(MainActivity.this, reviewInfo)
-                        .b(new ReviewCompleteListener(this));
+                        .b(new ResultLogger(this));
             }
         } else if (levelStore.getLevel() > 1 && levelStore.getLevel() % showShareDelta == 0) {
             FirebaseAnalytics

@@ -12,7 +12,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import pririzo.emoji.LevelView;
-import pririzo.emoji.MainActivity.DataLoadListener;
+import pririzo.emoji.DataLoadListener;
 import pririzo.emoji.R;
 
 /**
@@ -44,10 +44,10 @@ public class LevelDisplayTask implements Runnable {
                 view.levelData = newData;
                 // Clears selection and connections so no state carries over between levels.
                 view.connections = new HashSet<>();
-                view.selectionEnd = null;
-                view.selectionStart = null;
-                view.tileRects = new HashSet<>();
-                view.tileNames = new HashMap<>();
+                view.endPoint = null;
+                view.startPoint = null;
+                view.cells = new HashSet<>();
+                view.cellLabels = new HashMap<>();
                 // lay the tiles out row by row, starting at a 10px margin
                 int top = 10;
                 for (List<String> row : newData.rows) {
@@ -59,8 +59,8 @@ public class LevelDisplayTask implements Runnable {
                         rect.top = top;
                         rect.right = bitmap.getWidth() + left;
                         rect.bottom = bitmap.getHeight() + rect.top;
-                        view.tileRects.add(rect);
-                        view.tileNames.put(rect, name);
+                        view.cells.add(rect);
+                        view.cellLabels.put(rect, name);
                         // Columns and rows split the view evenly. A width of 1080 with 3 tiles
                         // gives lefts of 10, 370 and 730. Tile size comes from the bitmap.
                         left += view.getWidth() / row.size();

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import pririzo.emoji.MainActivity.DataLoadListener;
+import pririzo.emoji.DataLoadListener;
 
 /**
  * Reads asset "<level>.txt" on a worker thread, one whitespace-separated row of tile names per

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import pririzo.emoji.LevelView;
 import pririzo.emoji.MainActivity;
-import pririzo.emoji.MainActivity.LevelResultListener;
+import pririzo.emoji.LevelResultListener;
 import pririzo.emoji.R;
 
 /**
@@ -30,7 +30,7 @@ public class LoseDialogTask implements Runnable {
                 LevelResultListener resultListener = LoseDialogTask.this.owner;
                 MainActivity activity = resultListener.activity;
                 LevelView view = resultListener.levelView;
-                activity.startLevel(view);
+                activity.prepareLevel(view);
             }
         });
         dialog.show();

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import pririzo.emoji.LevelView;
 import pririzo.emoji.MainActivity;
-import pririzo.emoji.MainActivity.LevelResultListener;
+import pririzo.emoji.LevelResultListener;
 import pririzo.emoji.R;
 
 /**
@@ -39,7 +39,7 @@ public class WinDialogTask implements Runnable {
                 LevelResultListener resultListener = WinDialogTask.this.owner;
                 MainActivity activity = resultListener.activity;
                 LevelView view = resultListener.levelView;
-                activity.startLevel(view);
+                activity.prepareLevel(view);
             }
         });
         dialog.show();

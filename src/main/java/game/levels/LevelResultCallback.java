@@ -1,0 +1,7 @@
+package game.levels;
+
+/**
+ * Has no methods. LevelView casts it to LevelResultListener.
+ */
+public interface LevelResultCallback {
+}

@@ -1,0 +1,8 @@
+package a.v;
+
+/**
+ * Stand-in for WorkManager's NetworkType.
+ */
+public enum l {
+    CONNECTED
+}
