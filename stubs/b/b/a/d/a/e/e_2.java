@@ -8,12 +8,10 @@ import com.google.android.play.core.review.ReviewInfo;
  * Stand-in for Play's review request task: completes the request with a new ReviewInfo.
  */
 public class e_2 implements Runnable {
-    public final g_2 service;
     public final n<ReviewInfo> request;
 
     /** The caller hands the same completion source twice; the first is completed. */
     public e_2(g_2 service, n<ReviewInfo> request, n<ReviewInfo> source) {
-        this.service = service;
         this.request = request;
     }
 
