@@ -1,6 +1,6 @@
 package a.v;
 
-import androidx.work.ListenableWorker;
+import androidx.work.Worker;
 
 import java.util.concurrent.TimeUnit;
 
@@ -13,7 +13,7 @@ public class o extends t {
     }
 
     public static class a_2 extends t.a_2 {
-        public a_2(Class<? extends ListenableWorker> workerClass, long interval, TimeUnit unit) {
+        public a_2(Class<? extends Worker> workerClass, long interval, TimeUnit unit) {
             super(workerClass, unit.toMillis(interval));
         }
 

@@ -1,6 +1,6 @@
 package a.v;
 
-import androidx.work.ListenableWorker;
+import androidx.work.Worker;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -22,7 +22,7 @@ public abstract class t {
         public final Set<String> c = new HashSet<>();
         public final Spec b;
 
-        protected a_2(Class<? extends ListenableWorker> workerClass, long intervalMillis) {
+        protected a_2(Class<? extends Worker> workerClass, long intervalMillis) {
             this.b = new Spec(workerClass, intervalMillis);
         }
 
@@ -30,11 +30,11 @@ public abstract class t {
     }
 
     public static class Spec {
-        public final Class<? extends ListenableWorker> workerClass;
+        public final Class<? extends Worker> workerClass;
         public final long intervalMillis;
         public c_2 j;
 
-        public Spec(Class<? extends ListenableWorker> workerClass, long intervalMillis) {
+        public Spec(Class<? extends Worker> workerClass, long intervalMillis) {
             this.workerClass = workerClass;
             this.intervalMillis = intervalMillis;
         }

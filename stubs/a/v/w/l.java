@@ -8,8 +8,6 @@ import android.os.Looper;
 
 import a.v.t;
 
-import androidx.work.ListenableWorker;
-import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import java.util.HashMap;
@@ -46,10 +44,8 @@ public class l {
             public void run() {
                 if (constraintsHold(request)) {
                     try {
-                        ListenableWorker worker = request.spec.workerClass
-                                .getConstructor(Context.class, WorkerParameters.class)
-                                .newInstance(context, new WorkerParameters());
-                        ((Worker) worker).g();
+                        request.spec.workerClass.getConstructor(Context.class, WorkerParameters.class)
+                                .newInstance(context, new WorkerParameters()).g();
                     } catch (ReflectiveOperationException e) {
                         throw new IllegalStateException(e);
                     }
