@@ -167,11 +167,19 @@ public class LevelView extends View {
                             // The offset and length pick the raw sound out of the larger file the
                             // descriptor refers to.
                             mp.setDataSource(fdre, fd.getStartOffset(), fd.getLength());
+                            fd.close();
                             mp.setLooping(false);
+                            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                @Override
+                                public void onCompletion(MediaPlayer player) {
+                                    player.release();
+                                }
+                            });
                             mp.prepare();
                             mp.start();
                         } catch (IOException ex) {
                             // no sound is played if it cannot be loaded
+                            mp.release();
                         }
 
                         // The dialog is queued even if the sound failed to load.
@@ -195,11 +203,19 @@ public class LevelView extends View {
 
                         try {
                             mp.setDataSource(fdre, fd.getStartOffset(), fd.getLength());
+                            fd.close();
                             mp.setLooping(false);
+                            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                @Override
+                                public void onCompletion(MediaPlayer player) {
+                                    player.release();
+                                }
+                            });
                             mp.prepare();
                             mp.start();
                         } catch (IOException ex) {
                             // no sound is played if it cannot be loaded
+                            mp.release();
                         }
 
                         resultListener.activity.runOnUiThread(new LoseDialogTask(resultListener));

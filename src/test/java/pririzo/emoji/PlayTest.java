@@ -83,7 +83,7 @@ public class PlayTest {
     }
 
     @Test
-    public void pairsAreTheNeighboursOfEachRowAndAMissingLevelIsAnEmptyBoard() {
+    public void pairsAreTheNeighboursOfEachRowAndAMissingOrBrokenLevelIsAnEmptyBoard() {
         LevelView view = Game.view(Game.start(12));
         Set<Pair<String, String>> expected = new HashSet<>();
         for (String[] pair : new String[][]{{"grass", "cow"}, {"cow", "milk"}, {"flower", "bee"}, {"bee", "honey"}}) {
@@ -96,6 +96,9 @@ public class PlayTest {
         assertEquals("Level 13", ((TextView) missing.findViewById(R.id.level_number)).getText().toString());
         assertTrue(Game.view(missing).levelData.rows.isEmpty());
         assertTrue(Game.view(missing).cells.isEmpty());
+
+        // the test level 99 has a blank line between its rows
+        assertTrue(Game.view(Game.start(99)).cells.isEmpty());
     }
 
     @Test

@@ -102,6 +102,8 @@ public class LevelLoadTask implements Runnable {
         } catch (Exception e) {
             System.out.println("Level read error " + i);
             e.printStackTrace();
+            // a level that fails part way is shown empty, not in part
+            levelData = new LevelData();
             if (br != null) {
                 try {
                     br.close();

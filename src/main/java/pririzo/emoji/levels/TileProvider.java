@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Square tile bound of one sixth of the screen width, using integer division: 1080 gives 180.
@@ -20,6 +21,8 @@ public class TileProvider {
      * Throws IOException when "emoji/<name>.webp" is absent from assets.
      */
     public static Bitmap loadTile(Context context, String name) throws IOException {
-        return BitmapFactory.decodeStream(context.getAssets().open("emoji/" + name + ".webp"));
+        try (InputStream stream = context.getAssets().open("emoji/" + name + ".webp")) {
+            return BitmapFactory.decodeStream(stream);
+        }
     }
 }
