@@ -47,6 +47,13 @@ public class LevelView extends View {
     public Set<Rect> cells;
     public Map<Rect, String> cellLabels;
     public Set<RectPair> connections;
+    // each sound's player is let go once it has played
+    private final MediaPlayer.OnCompletionListener releaseWhenDone = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer player) {
+            player.release();
+        }
+    };
 
     public LevelView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -169,12 +176,7 @@ public class LevelView extends View {
                             mp.setDataSource(fdre, fd.getStartOffset(), fd.getLength());
                             fd.close();
                             mp.setLooping(false);
-                            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                                @Override
-                                public void onCompletion(MediaPlayer player) {
-                                    player.release();
-                                }
-                            });
+                            mp.setOnCompletionListener(releaseWhenDone);
                             mp.prepare();
                             mp.start();
                         } catch (IOException ex) {
@@ -205,12 +207,7 @@ public class LevelView extends View {
                             mp.setDataSource(fdre, fd.getStartOffset(), fd.getLength());
                             fd.close();
                             mp.setLooping(false);
-                            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                                @Override
-                                public void onCompletion(MediaPlayer player) {
-                                    player.release();
-                                }
-                            });
+                            mp.setOnCompletionListener(releaseWhenDone);
                             mp.prepare();
                             mp.start();
                         } catch (IOException ex) {
