@@ -235,13 +235,13 @@ public class LevelView extends View {
      * Returns the first cell holding the point in the set's iteration order, or null for a null
      * point or a miss. Rect.contains excludes the right and bottom edges.
      */
-    public final Rect findCellAt(Point startPoint) {
-        if (startPoint == null) {
+    public final Rect findCellAt(Point point) {
+        if (point == null) {
             return null;
         }
 
         for (Rect rect : cells) {
-            if (rect.contains(startPoint.x, startPoint.y)) {
+            if (rect.contains(point.x, point.y)) {
                 return rect;
             }
         }

@@ -74,8 +74,8 @@ public class LevelDisplayTask implements Runnable {
         }, 200L);
     }
 
-    public LevelDisplayTask(DataLoadListener dataLoadListener, LevelData levelData2) {
+    public LevelDisplayTask(DataLoadListener dataLoadListener, LevelData levelData) {
         this.owner = dataLoadListener;
-        this.levelData = levelData2;
+        this.levelData = levelData;
     }
 }

@@ -124,10 +124,10 @@ public class LevelLoadTask implements Runnable {
         dataLoadListener.activity.runOnUiThread(new LevelDisplayTask(dataLoadListener, levelData));
     }
 
-    public LevelLoadTask(TileProvider tileProvider2, Context context2, int levelNumber2, LevelLoadListener listener2) {
-        this.tileProvider = tileProvider2;
-        this.context = context2;
-        this.levelNumber = levelNumber2;
-        this.listener = listener2;
+    public LevelLoadTask(TileProvider tileProvider, Context context, int levelNumber, LevelLoadListener listener) {
+        this.tileProvider = tileProvider;
+        this.context = context;
+        this.levelNumber = levelNumber;
+        this.listener = listener;
     }
 }

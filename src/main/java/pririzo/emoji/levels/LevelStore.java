@@ -12,7 +12,7 @@ public class LevelStore {
         return this.context.getSharedPreferences("dataname", 0).getInt("level", 1);
     }
 
-    public LevelStore(Context context2) {
-        this.context = context2;
+    public LevelStore(Context context) {
+        this.context = context;
     }
 }

@@ -36,7 +36,7 @@ public class LoseDialogTask implements Runnable {
         dialog.show();
     }
 
-    public LoseDialogTask(LevelResultListener owner2) {
-        this.owner = owner2;
+    public LoseDialogTask(LevelResultListener owner) {
+        this.owner = owner;
     }
 }

@@ -11,9 +11,9 @@ public class RectPair {
     public Rect first;
     public Rect second;
 
-    public RectPair(Rect rect, Rect rect2) {
-        this.first = rect;
-        this.second = rect2;
+    public RectPair(Rect first, Rect second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override

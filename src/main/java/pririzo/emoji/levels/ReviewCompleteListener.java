@@ -33,8 +33,8 @@ public final class ReviewCompleteListener implements b.b.a.d.a.g.a_2 {
         }
     }
 
-    public ReviewCompleteListener(MainActivity mainActivity, b.b.a.d.a.e.c_2 cVar) {
+    public ReviewCompleteListener(MainActivity mainActivity, b.b.a.d.a.e.c_2 reviewManager) {
         this.activity = mainActivity;
-        this.reviewManager = cVar;
+        this.reviewManager = reviewManager;
     }
 }

@@ -9,8 +9,8 @@ import pririzo.emoji.MainActivity;
  */
 public class ReviewResultLogger implements b.b.a.d.a.g.a_2<Void> {
     @Override
-    public void a(r<Void> rVar) {
-        System.out.println(rVar);
+    public void a(r<Void> task) {
+        System.out.println(task);
     }
 
     public ReviewResultLogger(MainActivity mainActivity) {

@@ -45,7 +45,7 @@ public class WinDialogTask implements Runnable {
         dialog.show();
     }
 
-    public WinDialogTask(LevelResultListener owner2) {
-        this.owner = owner2;
+    public WinDialogTask(LevelResultListener owner) {
+        this.owner = owner;
     }
 }
