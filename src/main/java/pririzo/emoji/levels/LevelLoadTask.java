@@ -24,13 +24,10 @@ public class LevelLoadTask implements Runnable {
 
     @Override
     public void run() {
-        TileProvider tileProvider2 = this.tileProvider;
-        Context context2 = this.context;
-        int i = this.levelNumber;
         LevelData levelData = new LevelData();
         BufferedReader br = null;
         try {
-            br = new BufferedReader(new InputStreamReader(context2.getResources().getAssets().open(String.valueOf(i) + ".txt")));
+            br = new BufferedReader(new InputStreamReader(context.getResources().getAssets().open(String.valueOf(levelNumber) + ".txt")));
             while (true) {
                 String oneRow = br.readLine();
                 if (oneRow == null) {
@@ -38,17 +35,17 @@ public class LevelLoadTask implements Runnable {
                 }
                 // A blank line still yields a one-element row, and the failing tile load ends
                 // reading.
-                String oneRow2 = oneRow.trim();
-                List<String> twoColumns = new ArrayList<>();
-                for (String tileName : oneRow2.split("\\s+")) {
-                    twoColumns.add(tileName);
+                String trimmedRow = oneRow.trim();
+                List<String> tileNames = new ArrayList<>();
+                for (String tileName : trimmedRow.split("\\s+")) {
+                    tileNames.add(tileName);
                 }
-                levelData.rows.add(twoColumns);
-                for (String tileName2 : twoColumns) {
-                    Bitmap tmp = TileProvider.loadTile(context2, tileName2);
+                levelData.rows.add(tileNames);
+                for (String tileName : tileNames) {
+                    Bitmap tmp = TileProvider.loadTile(context, tileName);
                     Bitmap tmp2 = tmp;
-                    int tileSize = tileProvider2.tileSize;
-                    if (tileSize > 0 && tileSize > 0) {
+                    int tileSize = tileProvider.tileSize;
+                    if (tileSize > 0) {
                         // Fit inside a tileSize square keeping aspect. With tileSize 180 and a
                         // 100x50 source, the ratio is 2 and the result is 180x90.
                         float newW = tileSize;
@@ -62,7 +59,7 @@ public class LevelLoadTask implements Runnable {
                         }
                         tmp2 = Bitmap.createScaledBitmap(tmp, (int) newW, (int) newH, true);
                     }
-                    levelData.tileImages.put(tileName2, tmp2);
+                    levelData.tileImages.put(tileName, tmp2);
                     // Recycle the original only when scaling made a new bitmap; otherwise the
                     // stored image would be recycled.
                     if (!tmp.equals(tmp2)) {
@@ -71,9 +68,9 @@ public class LevelLoadTask implements Runnable {
                 }
                 // Pairs come from the file layout before the shuffle below. Row "a b c" gives
                 // (a,b), (b,a), (b,c), (c,b).
-                for (int i2 = 0; i2 < twoColumns.size() - 1; i2++) {
-                    String first = twoColumns.get(i2);
-                    String second = twoColumns.get(i2 + 1);
+                for (int index = 0; index < tileNames.size() - 1; index++) {
+                    String first = tileNames.get(index);
+                    String second = tileNames.get(index + 1);
                     levelData.pairs.add(new Pair<>(first, second));
                     levelData.pairs.add(new Pair<>(second, first));
                 }
@@ -100,7 +97,7 @@ public class LevelLoadTask implements Runnable {
                 // closing failures are ignored
             }
         } catch (Exception e) {
-            System.out.println("Level read error " + i);
+            System.out.println("Level read error " + levelNumber);
             e.printStackTrace();
             // a level that fails part way is shown empty, not in part
             levelData = new LevelData();
