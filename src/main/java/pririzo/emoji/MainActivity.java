@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
@@ -124,7 +125,7 @@ public class MainActivity extends h {
                 String packageName = getPackageName();
                 b.b.a.c.a_2.o(packageManager,
                         new ComponentName(packageName,
-                                "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
+                                "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
 
                 Context reviewAppContext = getApplicationContext();
                 // Falls back to the activity when no application context is available.
@@ -137,7 +138,7 @@ public class MainActivity extends h {
             // directly.
             if (reviewInfo == null) {
                 b.b.a.d.a.e.g_2 reviewService = manager.a;
-                b.b.a.d.a.e.g_2.c.b(4, "requestInAppReview (%s)", new Object[]{reviewService.b_4});
+                b.b.a.d.a.e.g_2.c.b(Log.INFO, "requestInAppReview (%s)", new Object[]{reviewService.b_4});
                 n request = new n<>();
                 reviewService.a.a(new e_2(reviewService, request, request));
                 request.a.b(new ReviewCompleteListener(this, manager));

@@ -109,7 +109,7 @@ public class NotificationWorker extends Worker {
                     }
                     Intent[] stackIntents = stack.toArray(new Intent[stack.size()]);
                     // The extra flags go only on the first, root intent of the stack.
-                    stackIntents[0] = new Intent(stackIntents[0]).addFlags(268484608);
+                    stackIntents[0] = new Intent(stackIntents[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
                     // With request code 0 and FLAG_UPDATE_CURRENT, an existing matching
                     // PendingIntent keeps its identity and gets the new extras.
                     PendingIntent pendingIntent = PendingIntent.getActivities(context, 0, stackIntents,
@@ -140,13 +140,13 @@ public class NotificationWorker extends Worker {
                     ArrayList<h> invisibleActions = new ArrayList<>();
                     Notification note = new Notification();
                     note.when = System.currentTimeMillis();
-                    note.audioStreamType = -1;
+                    note.audioStreamType = Notification.STREAM_DEFAULT;
                     ArrayList<String> people = new ArrayList<>();
-                    int ongoingFlags = note.flags |= 2;
+                    int ongoingFlags = note.flags |= Notification.FLAG_ONGOING_EVENT;
                     note.icon = R.drawable.win;
                     // Worked value: (0 | 2) | 0x10 = 0x12, then & ~2 = 0x10. The builder therefore
                     // gets ongoing false and auto-cancel true.
-                    note.flags = (note.flags = ongoingFlags | 0x10) & ~2;
+                    note.flags = (note.flags = ongoingFlags | Notification.FLAG_AUTO_CANCEL) & ~Notification.FLAG_ONGOING_EVENT;
                     String appName = context.getString(R.string.app_name);
                     CharSequence title = appName;
                     // The title is capped at 5120 characters.
@@ -154,43 +154,43 @@ public class NotificationWorker extends Worker {
                             ? appName.subSequence(0, 5120)
                             : title;
                     note.sound = Settings.System.DEFAULT_NOTIFICATION_URI;
-                    note.audioStreamType = -1;
-                    note.audioAttributes = new AudioAttributes.Builder().setContentType(4).setUsage(5).build();
+                    note.audioStreamType = Notification.STREAM_DEFAULT;
+                    note.audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
                     new ArrayList<>();
                     Bundle extras = new Bundle();
 
-                    Notification.Builder builder = sdkInt >= 26 ? new Notification.Builder(context, channelID)
+                    Notification.Builder builder = sdkInt >= Build.VERSION_CODES.O ? new Notification.Builder(context, channelID)
                             : new Notification.Builder(context);
                     builder.setWhen(note.when).setSmallIcon(note.icon, note.iconLevel)
                             .setContent(note.contentView).setTicker(note.tickerText, null)
                             .setVibrate(note.vibrate)
                             .setLights(note.ledARGB, note.ledOnMS, note.ledOffMS)
-                            .setOngoing((note.flags & 2) != 0).setOnlyAlertOnce((note.flags & 8) != 0)
-                            .setAutoCancel((note.flags & 0x10) != 0).setDefaults(note.defaults)
+                            .setOngoing((note.flags & Notification.FLAG_ONGOING_EVENT) != 0).setOnlyAlertOnce((note.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0)
+                            .setAutoCancel((note.flags & Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(note.defaults)
                             .setContentTitle(contentTitle).setContentText(null).setContentInfo(null)
                             .setContentIntent(pendingIntent).setDeleteIntent(note.deleteIntent)
-                            .setFullScreenIntent(null, (note.flags & 0x80) != 0).setLargeIcon((Bitmap) null)
+                            .setFullScreenIntent(null, (note.flags & Notification.FLAG_HIGH_PRIORITY) != 0).setLargeIcon((Bitmap) null)
                             .setNumber(0).setProgress(0, 0, false);
-                    builder.setSubText(null).setUsesChronometer(false).setPriority(2);
+                    builder.setSubText(null).setUsesChronometer(false).setPriority(Notification.PRIORITY_MAX);
 
                     for (h action : actions) {
                         Objects.requireNonNull(action);
                         Notification.Action.Builder actionBuilder;
-                        if (sdkInt >= 23) {
+                        if (sdkInt >= Build.VERSION_CODES.M) {
                             actionBuilder = new Notification.Action.Builder(null, null, null);
                         } else {
                             actionBuilder = new Notification.Action.Builder(0, null, null);
                         }
                         Bundle actionExtras = new Bundle();
                         actionExtras.putBoolean("android.support.allowGeneratedReplies", false);
-                        if (sdkInt >= 24) {
+                        if (sdkInt >= Build.VERSION_CODES.N) {
                             actionBuilder.setAllowGeneratedReplies(false);
                         }
-                        actionExtras.putInt("android.support.action.semanticAction", 0);
-                        if (sdkInt >= 28) {
-                            actionBuilder.setSemanticAction(0);
+                        actionExtras.putInt("android.support.action.semanticAction", Notification.Action.SEMANTIC_ACTION_NONE);
+                        if (sdkInt >= Build.VERSION_CODES.P) {
+                            actionBuilder.setSemanticAction(Notification.Action.SEMANTIC_ACTION_NONE);
                         }
-                        if (sdkInt >= 29) {
+                        if (sdkInt >= Build.VERSION_CODES.Q) {
                             actionBuilder.setContextual(false);
                         }
                         actionExtras.putBoolean("android.support.action.showsUserInterface", false);
@@ -200,7 +200,7 @@ public class NotificationWorker extends Worker {
 
                     builder.setShowWhen(true);
                     builder.setLocalOnly(false).setGroup(null).setGroupSummary(false).setSortKey(null);
-                    builder.setCategory("event").setColor(0).setVisibility(0).setPublicVersion(null)
+                    builder.setCategory(Notification.CATEGORY_EVENT).setColor(Notification.COLOR_DEFAULT).setVisibility(Notification.VISIBILITY_PRIVATE).setPublicVersion(null)
                             .setSound(note.sound, note.audioAttributes);
 
                     for (String person : people) {
@@ -229,7 +229,7 @@ public class NotificationWorker extends Worker {
                             actionBundle.putBundle("extras", actionExtras);
                             actionBundle.putParcelableArray("remoteInputs", i.a(null));
                             actionBundle.putBoolean("showsUserInterface", false);
-                            actionBundle.putInt("semanticAction", 0);
+                            actionBundle.putInt("semanticAction", Notification.Action.SEMANTIC_ACTION_NONE);
                             invisibleActionBundles.putBundle(indexKey, actionBundle);
                         }
                         carExtensions.putBundle("invisible_actions", invisibleActionBundles);
@@ -239,24 +239,23 @@ public class NotificationWorker extends Worker {
                         builderExtras = null;
                     }
 
-                    if (sdkInt >= 24) {
+                    if (sdkInt >= Build.VERSION_CODES.N) {
                         builder.setExtras(builderExtras).setRemoteInputHistory((CharSequence[]) null);
                     }
-                    if (sdkInt >= 26) {
-                        builder.setBadgeIconType(0).setShortcutId(null).setTimeoutAfter(0L).setGroupAlertBehavior(0);
+                    if (sdkInt >= Build.VERSION_CODES.O) {
+                        builder.setBadgeIconType(Notification.BADGE_ICON_NONE).setShortcutId(null).setTimeoutAfter(0L).setGroupAlertBehavior(Notification.GROUP_ALERT_ALL);
                         // With a channel ID on API 26+, per-notification sound, defaults, lights
                         // and vibration are cleared.
                         if (!TextUtils.isEmpty(channelID)) {
                             builder.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null);
                         }
                     }
-                    if (sdkInt >= 29) {
+                    if (sdkInt >= Build.VERSION_CODES.Q) {
                         builder.setAllowSystemGeneratedContextualActions(true);
                         builder.setBubbleMetadata(null);
                     }
-                    // Equivalent to sdkInt < 24; from API 24 the extras go through setExtras above
-                    // instead.
-                    if (sdkInt < 26 && sdkInt < 24) {
+                    // From API 24 the extras go through setExtras above instead.
+                    if (sdkInt < Build.VERSION_CODES.N) {
                         builder.setExtras(extras);
                     }
 

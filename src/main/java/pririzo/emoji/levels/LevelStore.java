@@ -9,7 +9,7 @@ public class LevelStore {
      * Level is stored in "dataname" under "level". It defaults to 1 on first run.
      */
     public int getLevel() {
-        return this.context.getSharedPreferences("dataname", 0).getInt("level", 1);
+        return this.context.getSharedPreferences("dataname", Context.MODE_PRIVATE).getInt("level", 1);
     }
 
     public LevelStore(Context context) {

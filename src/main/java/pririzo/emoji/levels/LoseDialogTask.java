@@ -22,8 +22,7 @@ public class LoseDialogTask implements Runnable {
         // Not cancelable, so the player must press the retry button.
         dialog.setCancelable(false);
         dialog.setIcon(R.drawable.failed);
-        // -1 is the positive button.
-        dialog.setButton(-1, this.owner.activity.getString(R.string.try_again), new DialogInterface.OnClickListener() {
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, this.owner.activity.getString(R.string.try_again), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();

@@ -1,6 +1,7 @@
 package pririzo.emoji.levels;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -23,15 +24,14 @@ public class WinDialogTask implements Runnable {
         // Not cancelable, so the only way out is the Next button.
         dialog.setCancelable(false);
         dialog.setIcon(R.drawable.win);
-        // -1 is the positive button.
-        dialog.setButton(-1, this.owner.activity.getString(R.string.next), new DialogInterface.OnClickListener() {
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, this.owner.activity.getString(R.string.next), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
                 LevelStore levelStore = WinDialogTask.this.owner.levelStore;
                 // Increments the stored level, not the one displayed.
                 int nextLevel = levelStore.getLevel() + 1;
-                SharedPreferences.Editor editor = levelStore.context.getSharedPreferences("dataname", 0).edit();
+                SharedPreferences.Editor editor = levelStore.context.getSharedPreferences("dataname", Context.MODE_PRIVATE).edit();
                 editor.putInt("level", nextLevel);
                 // commit() writes synchronously, so the new level is saved before the next level
                 // starts.
