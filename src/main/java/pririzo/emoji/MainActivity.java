@@ -139,7 +139,7 @@ public class MainActivity extends h {
             if (reviewInfo == null) {
                 b.b.a.d.a.e.g_2 reviewService = manager.a;
                 b.b.a.d.a.e.g_2.c.b(Log.INFO, "requestInAppReview (%s)", new Object[]{reviewService.b_4});
-                n request = new n<>();
+                n<ReviewInfo> request = new n<>();
                 reviewService.a.a(new e_2(reviewService, request, request));
                 request.a.b(new ReviewCompleteListener(this, manager));
             } else {
@@ -160,7 +160,6 @@ public class MainActivity extends h {
                 AlertController.b_2 params = builder.a_5;
                 params.e = message;
                 params.c = R.drawable.whatsapp_green;
-                params.k = false;
                 params.k = false;
 
                 String cancelText = getString(android.R.string.cancel);

@@ -156,7 +156,6 @@ public class NotificationWorker extends Worker {
                     note.sound = Settings.System.DEFAULT_NOTIFICATION_URI;
                     note.audioStreamType = Notification.STREAM_DEFAULT;
                     note.audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
-                    new ArrayList<>();
                     Bundle extras = new Bundle();
 
                     Notification.Builder builder = sdkInt >= Build.VERSION_CODES.O ? new Notification.Builder(context, channelID)
@@ -218,7 +217,6 @@ public class NotificationWorker extends Worker {
                         for (int index = 0; index < invisibleActions.size(); index++) {
                             String indexKey = Integer.toString(index);
                             h action = invisibleActions.get(index);
-                            Object extrasLock = i.a;
                             Bundle actionBundle = new Bundle();
                             Objects.requireNonNull(action);
                             actionBundle.putInt("icon", 0);

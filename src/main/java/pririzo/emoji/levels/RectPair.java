@@ -37,7 +37,6 @@ public class RectPair {
      */
     @Override
     public int hashCode() {
-        Object[] objArr = {this.first, this.second};
-        return Objects.hash(objArr);
+        return Objects.hash(this.first, this.second);
     }
 }

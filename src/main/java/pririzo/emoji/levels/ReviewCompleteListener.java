@@ -11,18 +11,18 @@ import pririzo.emoji.MainActivity;
 /**
  * Handles the completed task; when g() is false it does nothing at all, not even logging.
  */
-public final class ReviewCompleteListener implements b.b.a.d.a.g.a_2 {
+public final class ReviewCompleteListener implements b.b.a.d.a.g.a_2<ReviewInfo> {
     public final MainActivity activity;
     public final b.b.a.d.a.e.c_2 reviewManager;
 
     @Override
-    public final void a(r task) {
+    public final void a(r<ReviewInfo> task) {
         MainActivity mainActivity = this.activity;
         b.b.a.d.a.e.c_2 manager = this.reviewManager;
         // Fails fast on a null activity before the task result is examined.
         Objects.requireNonNull(mainActivity);
         if (task.g()) {
-            ReviewInfo result = (ReviewInfo) task.f();
+            ReviewInfo result = task.f();
             // Stored on the activity before being passed to the manager.
             mainActivity.reviewInfo = result;
             r<Void> flow = manager.a(mainActivity, result);

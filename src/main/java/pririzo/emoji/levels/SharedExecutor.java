@@ -12,13 +12,9 @@ public class SharedExecutor {
     public Executor executor = Executors.newCachedThreadPool();
 
     public static synchronized SharedExecutor getInstance() {
-        SharedExecutor sharedExecutor;
-        synchronized (SharedExecutor.class) {
-            if (instance == null) {
-                instance = new SharedExecutor();
-            }
-            sharedExecutor = instance;
+        if (instance == null) {
+            instance = new SharedExecutor();
         }
-        return sharedExecutor;
+        return instance;
     }
 }
